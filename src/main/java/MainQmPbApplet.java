@@ -93,8 +93,6 @@ public class MainQmPbApplet extends JApplet implements ItemListener, ActionListe
 
 //Sets the value of h after being chosen
   public void itemStateChanged(ItemEvent l) { 
-	  // Changing h here does not rebuild midh in QmGame, which was computed from h in the
-	  // constructor.
 	  int sel = hC.getSelectedIndex();
 	  
 	  if (sel == 0) {
@@ -124,6 +122,8 @@ public class MainQmPbApplet extends JApplet implements ItemListener, ActionListe
 	  else if (sel == 8) {
 		  qmGame.h = 10000.0;
 	  }
+	  // The time evolution takes its phase from midh, so it is rebuilt from the new h.
+	  qmGame.midh = new Complex(0.0, -1*qmGame.h);
   }
   
   public void paint(Graphics g) {

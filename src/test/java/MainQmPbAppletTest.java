@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.util.Random;
 
@@ -143,6 +144,29 @@ public class MainQmPbAppletTest {
 		for (Detector d : triggered) {
 			assertEquals(Color.green, colorAt(image, d.x, d.y));
 			assertFalse(d.active);
+		}
+	}
+
+	@Test
+	public void chosenHDrivesTheTimeEvolution() {
+		applet.hC.select("h=1.0");
+		applet.hC.dispatchEvent(new ItemEvent(applet.hC, ItemEvent.ITEM_STATE_CHANGED, "h=1.0", ItemEvent.SELECTED));
+		assertEquals(1.0, game.h, 0);
+
+		paint();
+		double[][] first = new double[11][10];
+		double largest = 0;
+		for (int i = 0; i < 11; i++) {
+			for (int j = 0; j < 10; j++) {
+				first[i][j] = game.wave[i][j];
+				largest = Math.max(largest, first[i][j]);
+			}
+		}
+		paint();
+		for (int i = 0; i < 11; i++) {
+			for (int j = 0; j < 10; j++) {
+				assertEquals(first[i][j], game.wave[i][j], largest / 100);
+			}
 		}
 	}
 }
