@@ -68,7 +68,7 @@ public class MainQmPbAppletTest {
 	}
 
 	@Test
-	public void startDrawsBoardDetectorsTitleAndScore() {
+	public void startDrawsBoardDetectorsAndTitle() {
 		BufferedImage image = paint();
 
 		assertEquals(Color.gray, colorAt(image, 20, 30));
