@@ -148,8 +148,7 @@ public class MainQmPbApplet extends JApplet implements ItemListener, ActionListe
     while(runner == t) {
       repaint();
       try {
-        // Each repaint also sleeps for one second inside QmGame.plot, so one frame takes about two
-        // seconds.
+        // Only this thread waits between frames; paint runs on the event thread and must not sleep.
         Thread.sleep(1000);
       }
       catch(InterruptedException e) {}

@@ -329,11 +329,6 @@ public class QmGame {
       // The wave is shown again on the next frame, and time advances 10 units per frame.
       plotWave = true;
       time += 10;
-      
-      try {
-    	  Thread.sleep(1000);
-      }
-      catch (InterruptedException e) {}
   }
  
 }

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Each test plays the applet as its host joins it; every paint takes a second, so they are few.
+// Each test plays the applet as its host joins it.
 public class MainQmPbAppletTest {
 
 	Frame frame;
@@ -69,7 +69,10 @@ public class MainQmPbAppletTest {
 
 	@Test
 	public void startDrawsBoardDetectorsAndTitle() {
+		long begin = System.nanoTime();
 		BufferedImage image = paint();
+		// A frame is painted on the event thread, so it must not hold it until the next one is due.
+		assertTrue(System.nanoTime() - begin < 500000000L);
 
 		assertEquals(Color.gray, colorAt(image, 20, 30));
 		assertEquals(Color.red, colorAt(image, game.hole.x, game.hole.y));
