@@ -63,7 +63,7 @@ public class Ball{
 	void plot(Graphics g, QmGame qmg) {
 		g.setColor(Color.yellow);
 		// The rectangle is offset by 5 units so that the point (x, y) lands near its centre.
-		g.fillRect((int)qmg.x_scale(x-5.0) , (int)qmg.y_scale(y+5.0), (int)qmg.x_scale_sz(width), (int)qmg.y_scale_sz(height));	
+		g.fillRect(qmg.x_scale(x-5.0) , qmg.y_scale(y+5.0), qmg.x_scale_sz(width), qmg.y_scale_sz(height));	
 	}
 	
 	void compute_wave() {

@@ -49,7 +49,7 @@ public class Detector {
 		}
 		
 		
-		g.fillRect((int)qmg.x_scale(x-5.0) , (int)qmg.y_scale(y+5.0), (int)qmg.x_scale_sz(width), (int)qmg.y_scale_sz(height));
+		g.fillRect(qmg.x_scale(x-5.0) , qmg.y_scale(y+5.0), qmg.x_scale_sz(width), qmg.y_scale_sz(height));
 	}
 	
 	//Sets detector active once it has been inactive for more than 30 time units

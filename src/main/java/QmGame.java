@@ -1,7 +1,6 @@
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.util.Random;
 
@@ -181,7 +180,7 @@ public class QmGame {
   
   public int x_scale_sz(double x) {
     // For sizes the origin offset is left out; 6 units gives 340*6/100 = 20 pixels.
-    return (int)((double)(x_end - x_begin)*x/(x_n - x_0)); 
+    return (int)((x_end - x_begin)*x/(x_n - x_0)); 
   }
   
   public int y_scale_sz(double y) {
@@ -200,7 +199,6 @@ public class QmGame {
   public void plot(Graphics g, Font f, Image workspace,
        Graphics offscreen, MainQmPbApplet flsApplet) {
     
-	  Graphics2D g2 = (Graphics2D)g;
       Complex z;      
       Complex zConj, sum, curWave;
       double totalWaterWidth = 0;
@@ -324,7 +322,7 @@ public class QmGame {
       offscreen.drawString(" " + score + "   " + ballNo,280,50);
 
       
-      g2.drawImage(workspace, 0, 0, flsApplet); 
+      g.drawImage(workspace, 0, 0, flsApplet); 
       
       // The wave is shown again on the next frame, and time advances 10 units per frame.
       plotWave = true;
