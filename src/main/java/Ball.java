@@ -24,12 +24,10 @@ public class Ball{
 		// constant.
 		double PI = 3.14159;
 		
-		Complex value, argument, j, E;
+		Complex value, j, E;
 		//Creates complex numbers
-		argument = new Complex(0.0, 0.0);
 		value = new Complex(n*PI/2/A,0.0);
 		j = new Complex(m*PI/2/A, 0.0);
-		argument = new Complex(0.0, 0.0);
 		
 		//Creates the sine factors for both coordinates
 		Complex _v = new Complex(v, 0.0);
@@ -38,7 +36,6 @@ public class Ball{
 		// and A=100, v=50 gives sin(PI/2), about 1.
 		value = Complex.sin(Complex.mult(value, _v));
 		j = Complex.sin(Complex.mult(j, _k));
-		argument = new Complex(0.0, 0.0);
 		
 		//Creates phase constant
 		Complex hbar = new Complex(0.0, -1*B);

@@ -124,11 +124,9 @@ public class QmGame {
 				  for (int n = 1; n < 10; n++) {
 					  
 					  
-					  Complex k = new Complex(0.0, 0.0);
 					  // Each mode is separable: the value is cos in x times cos in y, sampled on
 					  // the 10-unit grid.
-					  k = Complex.mult(xProb[i/10][m], yProb[j/10][n]);
-					  prob[i/10][j/10][m][n] = k;
+					  prob[i/10][j/10][m][n] = Complex.mult(xProb[i/10][m], yProb[j/10][n]);
 				  }
 			  }
 		  }
@@ -211,7 +209,6 @@ public class QmGame {
       for(int j = 0; j < 100; j+=10) {
     	  for (int i = 0; i < 110; i += 10) {
     		  sum = new Complex(0.0, 0.0);
-    		  z = new Complex(0.0,0.0);
     		  for(int n = 1; n < 10; n++) {
     			  for(int m = 1; m < 10; m++) {
     				  
