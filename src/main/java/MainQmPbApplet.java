@@ -92,7 +92,7 @@ public class MainQmPbApplet extends JApplet implements ItemListener, ActionListe
   }; 
 
 //Sets the value of h after being chosen
-  public void itemStateChanged(ItemEvent l) { 
+  public void itemStateChanged(ItemEvent e) { 
 	  int sel = hC.getSelectedIndex();
 	  
 	  if (sel == 0) {

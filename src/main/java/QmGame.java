@@ -158,17 +158,17 @@ public class QmGame {
 		  
 			  for (int n = 1; n < 10; n++) {
 				  for (int m = 1; m < 10; m++) {
-					  Complex widthOfWave = prob[i/10][j/10][n][m];
-					  Complex conjWidthOfWave = Complex.conj(widthOfWave);
+					  Complex f0 = prob[i/10][j/10][n][m];
+					  Complex conjf0 = Complex.conj(f0);
 					  Complex f1 = prob[(i/10) + 1][j/10][n][m];
 					  Complex conjf1 = Complex.conj(f1);
 					  //Square it
-					  widthOfWave = Complex.mult(widthOfWave, conjWidthOfWave);
+					  f0 = Complex.mult(f0, conjf0);
 					  f1 = Complex.mult(f1, conjf1);
 					  
 					  // This is the trapezoid rule in x with step 10, giving (f_i + f_{i+1}) * 5
 					  // summed over the cells of |mode|^2.
-					  area[n][m] = Complex.add(area[n][m],  Complex.mult(Complex.add(widthOfWave, f1), new Complex(5, 0)));
+					  area[n][m] = Complex.add(area[n][m],  Complex.mult(Complex.add(f0, f1), new Complex(5, 0)));
 				  }
 			  }
 		  }
@@ -195,11 +195,11 @@ public class QmGame {
   } 
  
   public void plot(Graphics g, Font f, Image workspace,
-       Graphics offscreen, MainQmPbApplet flsApplet) {
+       Graphics offscreen, MainQmPbApplet applet) {
     
       Complex z;      
       Complex zConj, sum, curWave;
-      double totalWaterWidth = 0;
+      double totalWave = 0;
       
       
       ballProb = ballRand.nextFloat();
@@ -230,7 +230,7 @@ public class QmGame {
     		  
     		  //Set sum to wave  		  
     		  wave[i/10][j/10] = z.re * 1000000;
-    		  totalWaterWidth += wave[i/10][j/10];
+    		  totalWave += wave[i/10][j/10];
     	  }
       }
       
@@ -243,7 +243,7 @@ public class QmGame {
     		 
     		  // The cumulative normalised density is compared against a uniform draw, which picks
     		  // a cell in proportion to its probability.
-    		  incrementalSum += wave[i/10][j/10] / totalWaterWidth;
+    		  incrementalSum += wave[i/10][j/10] / totalWave;
     		 
     		  // This matches exactly one cell, the one where the running sum first reaches
     		  // ballProb.
@@ -319,7 +319,7 @@ public class QmGame {
       offscreen.drawString(" " + score + "   " + ballNo,280,50);
 
       
-      g.drawImage(workspace, 0, 0, flsApplet); 
+      g.drawImage(workspace, 0, 0, applet); 
       
       // The wave is shown again on the next frame, and time advances 10 units per frame.
       plotWave = true;
